@@ -152,5 +152,7 @@ public class DDZAndroid extends Cocos2dxActivity {
 	}
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {}
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PlatformWrapper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }
