@@ -195,6 +195,9 @@ public class PlatformWrapperTest {
         PlatformWrapper.loginCancel();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("0", PlatformConfig.getConfigInfo(13));
+        PlatformWrapper.loginCancel();
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
