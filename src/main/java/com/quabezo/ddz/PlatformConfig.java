@@ -100,7 +100,7 @@ public class PlatformConfig {
 	}
 
 	private static String getMainServerUrl(){
-		return "http://login.example/client_login_api.php";
+		return "https://login.example/client_login_api.php";
 	}
 	
 	private static String getPInfo() throws JSONException {

@@ -331,6 +331,7 @@ public class PlatformWrapper {
 
         } else if (type == OperateDefine.SOO_COMPANY_LV) {
             serverID = info.get("serverId");
+            serverName = serverID;
             roleID = info.get("roleid");
             roleName = roleID;
 

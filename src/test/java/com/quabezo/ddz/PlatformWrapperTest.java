@@ -168,7 +168,7 @@ public class PlatformWrapperTest {
         PlatformWrapper.doOperate(OperateDefine.SOO_COMPANY_LV,
                 info("serverId", "s3", "roleid", "r3", "CompanyLv", "7"));
         role = user.roleInfo;
-        assertEquals("s3  r3 7", role.serverID + " " + role.serverName + " " + role.gameRoleID
+        assertEquals("s3 s3 r3 7", role.serverID + " " + role.serverName + " " + role.gameRoleID
                 + " " + role.gameUserLevel);
 
         PlatformWrapper.doOperate(OperateDefine.SOO_SET_EXCH_RATION, info("ExchRation", "1"));
@@ -179,6 +179,7 @@ public class PlatformWrapperTest {
     public void configAuthCodeAndLoginStateFollowUser() throws Exception {
         assertEquals("13051", PlatformConfig.getConfigInfo(1));
         assertEquals("", PlatformConfig.getConfigInfo(20));
+        assertTrue(PlatformConfig.getConfigInfo(11).startsWith("https://"));
         assertEquals("0", PlatformConfig.getConfigInfo(12));
         assertEquals("", PlatformWrapper.getAuthCode());
         assertEquals("{\"userName\":\"\"}", PlatformConfig.getConfigInfo(24));
