@@ -191,8 +191,8 @@ public class PlatformWrapper {
         String strOrder = curInfo.get("PayItemIndex");
         String strPrice = curInfo.get("productPrice");
         // A ratio of 0 or below counts as 1, leaving the price unchanged.
-        if (PlatformWrapper.mExchRation > 0) {
-            exchRation = PlatformWrapper.mExchRation;
+        if (mExchRation > 0) {
+            exchRation = mExchRation;
         } else {
             exchRation = 1;
         }
@@ -247,8 +247,7 @@ public class PlatformWrapper {
     }
 
     public static String getValueBy(String tag) {
-        String result = "";
-        return result;
+        return "";
     }
 
     public static String getAuthCode() {
@@ -270,7 +269,7 @@ public class PlatformWrapper {
      * Either way, the activity is finished only in ExitNotifier.onSuccess.
      */
     public static void exitgame() {
-        if (QuickSDK.getInstance().isShowExitDialog() == true) {
+        if (QuickSDK.getInstance().isShowExitDialog()) {
             // SDK 弹出退出框
             Sdk.getInstance().exit(mContext);
         } else {
@@ -346,7 +345,6 @@ public class PlatformWrapper {
         roleInfo.setGameUserLevel(roleLevel);
         roleInfo.setVipLevel("0");
         roleInfo.setGameBalance("1");
-        roleInfo.setGameUserLevel(roleLevel);
         roleInfo.setPartyName("无");
         roleInfo.setRoleCreateTime(timestamp);
         roleInfo.setPartyId("1");
@@ -521,16 +519,14 @@ public class PlatformWrapper {
 
     //调用SDK内置的登录方法
     public static void loginSDK() {
-        {
-            Log.d("PlatformIAP", "调用loginSDK登录");
-            // The SDK login UI is always opened on the main thread.
-            SDKWrapper.runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    User.getInstance().login(PlatformWrapper.mContext);
-                }
-            });
-        }
+        Log.d("PlatformIAP", "调用loginSDK登录");
+        // The SDK login UI is always opened on the main thread.
+        SDKWrapper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                User.getInstance().login(mContext);
+            }
+        });
     }
 
     public static void letUserLogin() {
