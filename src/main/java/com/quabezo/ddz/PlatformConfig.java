@@ -104,9 +104,7 @@ public class PlatformConfig {
 	}
 	
 	private static String getPInfo() throws JSONException {
-		String info = "";
-
-		return info;
+		return "";
 	}
 
 	/**
@@ -114,10 +112,8 @@ public class PlatformConfig {
 	 * empty name gives {"userName":""}.
 	 */
 	private static String getServerListPInfo() throws JSONException {
-		String info = "";
 		JSONObject data = new JSONObject();
 		data.put("userName", PlatformWrapper.userName);
-		info = data.toString();
-		return info;
+		return data.toString();
 	}
 }
